@@ -187,4 +187,15 @@ public class ChooseActivity extends AppCompatActivity implements ImageViewRecycl
         startActivity(intent);
     }
 
+    /**
+     * Opens the background options on top of this screen.
+     */
+    public void optionsOnClick(View v) {
+        System.gc();
+        Intent intent = new Intent();
+
+        intent.setClassName(this, OptionsActivity.class.getName());
+        startActivity(intent);
+    }
+
 }
