@@ -86,7 +86,8 @@ public class Background {
 			background += "fill='url(#Three_Color_Radial)' " + " />";
 			break;
 			
-		default:
+		default: // no background
+			background += "fill='none' " + " />";
 			break;
 		}
 	    

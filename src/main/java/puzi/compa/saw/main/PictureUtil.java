@@ -79,6 +79,7 @@ public class PictureUtil {
 
             inputStream = context.getAssets().open(path);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } else {
 
             int selectedBackgroundType = OptionData.selectedBackgroundType;
@@ -142,6 +143,7 @@ public class PictureUtil {
 
             InputStream inputStream = context.getAssets().open(path);
             Bitmap orgBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 
 
             // Scales to a square without keeping the aspect ratio, and with filtering off.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.caverock.androidsvg.SVG;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,7 @@ import puzi.compa.saw.data.OptionData;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +65,7 @@ public class PictureUtilTest {
         assertTrue(new Background().getSvgXml(context, "Plants/Circle.svg")
                 .contains("<rect width=\"100%\" height=\"100%\"  fill=\"url(#Two_Color_Gradient)\""));
         OptionData.selectedBackgroundType = OptionData.Nothing;
+        assertNotNull(SVG.getFromString(new Background().getSvgXml(context, "Plants/Circle.svg"))
+                .getDocumentViewBox());
     }
 }
