@@ -31,7 +31,6 @@ public class GameActivity extends AppCompatActivity {
     int[] order; // order[cell] is the brick shown in that cell
     private ImageView[] brickViews;
     private int selectedCell = -1; // -1 while no brick is selected
-    private boolean solved = false;
     // endregion
 
     @Override
@@ -111,7 +110,7 @@ public class GameActivity extends AppCompatActivity {
 
     // First tap selects a brick, the second swaps it with the tapped one
     private void onBrickClick(int cell) {
-        if (solved) {
+        if (isSolved()) {
             return;
         }
         if (selectedCell == -1) {
@@ -131,7 +130,6 @@ public class GameActivity extends AppCompatActivity {
         selectedCell = -1;
 
         if (isSolved()) {
-            solved = true;
             findViewById(R.id.brickGrid).setVisibility(View.GONE);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.gameBoard, WinFragment.newInstance(picture))
