@@ -26,9 +26,9 @@ public class OptionData {
             "3 Color Radial",
     };
     /**
-     * Holds one of the type constants above; 0 is Nothing.
+     * Holds one of the type constants above.
      */
-    public static int selectedBackgroundType = 0;
+    public static int selectedBackgroundType = Nothing;
 
 
 

@@ -66,23 +66,23 @@ public class Background {
 	    background += "<rect width='100%' height='100%'  "; 
 	    	
 	    switch (OptionData.selectedBackgroundType) {
-		case 1: // solid color
+		case OptionData.Solid_Color:
 			background += "fill='" + OptionData.getBgColor1() + "' " + " />\n";
 			break;
 
-		case 2: // two color linear gradient
+		case OptionData.Two_Color_Gradient:
 			background += "fill='url(#Two_Color_Gradient)' " + " />";
 			break;
 			
-		case 3: // three color linear gradient
+		case OptionData.Three_Color_Gradient:
 			background += "fill='url(#Three_Color_Gradient)' " + " />";
 			break;
 			
-		case 4: // two color radial gradient
+		case OptionData.Two_Color_Radial:
 			background += "fill='url(#Two_Color_Radial)' " + " />";
 			break;
 			
-		case 5: // three color radial gradient
+		case OptionData.Three_Color_Radial:
 			background += "fill='url(#Three_Color_Radial)' " + " />";
 			break;
 			

@@ -76,9 +76,9 @@ public class OptionsActivity extends AppCompatActivity {
     }
 
     public void enableButton() {
-        // Type 0 uses the SVG asset as it is (see PictureUtil.getLargeBitmapFromImageFile), so the
+        // Nothing uses the SVG asset as it is (see PictureUtil.getLargeBitmapFromImageFile), so the
         // colour buttons do nothing useful there and are disabled.
-        if (OptionData.selectedBackgroundType == 0) {
+        if (OptionData.selectedBackgroundType == OptionData.Nothing) {
             colorButton1.setEnabled(false);
             colorButton2.setEnabled(false);
             colorButton3.setEnabled(false);

@@ -123,7 +123,7 @@ public class PictureUtil {
         if (!path.endsWith(".jpg") && !path.endsWith(".png")) {
             SVG svg;
 
-            if (OptionData.selectedBackgroundType == 0) {
+            if (OptionData.selectedBackgroundType == OptionData.Nothing) {
                 svg = SVG.getFromAsset(context.getAssets(), path);
             } else {
                 // Other background types render the XML built by Background instead of the raw
