@@ -39,11 +39,9 @@ public class ImageViewRecyclerViewAdapter
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder;
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View itemView = inflater.inflate(mLayoutId, parent, false);
-        viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -20,9 +20,7 @@ public class WinFragment extends Fragment {
      */
     Bitmap bitmap;
     public static WinFragment newInstance(Bitmap _bitmap) {
-        WinFragment result;
-
-        result = new WinFragment();
+        WinFragment result = new WinFragment();
         result.bitmap = _bitmap;
 
         return result;

@@ -54,7 +54,7 @@ public class ChooseActivity extends AppCompatActivity implements ImageViewRecycl
         // Set Title of the categories
         TextView cTitle = findViewById(R.id.categoriesTv);
         // Only the first character is capitalized, so the category name must not be empty.
-        cTitle.setText(String.valueOf(category.substring(0,1).toUpperCase()+category.substring(1)));
+        cTitle.setText(category.substring(0,1).toUpperCase()+category.substring(1));
 
         context=this;
         screenWidth= getResources().getDisplayMetrics().widthPixels;
@@ -132,12 +132,6 @@ public class ChooseActivity extends AppCompatActivity implements ImageViewRecycl
             // Before creating the new activity, force garbage collection, so as to maximize the free memory
             System.gc();
 
-            Bitmap b;
-            ByteArrayOutputStream stream;
-            byte[] byteArray;
-            Intent intent;
-
-
             // Get image to bigger size in full scale
             int bigImageWidth = screenWidth;
 
@@ -148,7 +142,7 @@ public class ChooseActivity extends AppCompatActivity implements ImageViewRecycl
                     || category.equals("Rainbow") ) {
                 bigImageWidth = screenWidth/2;
             }
-            b = PictureUtil.getLargeBitmapFromImageFile(this, currentImageFullFilename, bigImageWidth);
+            Bitmap b = PictureUtil.getLargeBitmapFromImageFile(this, currentImageFullFilename, bigImageWidth);
 
             if( category.equals("Gold and Silver")
                     || category.equals("Rainbow") ) {
@@ -157,11 +151,11 @@ public class ChooseActivity extends AppCompatActivity implements ImageViewRecycl
 
             // The whole bitmap is encoded as PNG and sent as bytes in "CHOSEN_PICTURE", along with
             // its path and category. PNG ignores the quality value of 100.
-            stream = new ByteArrayOutputStream();
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
             b.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            byteArray = stream.toByteArray();
+            byte[] byteArray = stream.toByteArray();
 
-            intent = new Intent();
+            Intent intent = new Intent();
             intent.putExtra("CHOSEN_PICTURE", byteArray);
             intent.putExtra("imgPath", currentImageFullFilename);
             intent.putExtra("SELECTED_CATEGORY", category);

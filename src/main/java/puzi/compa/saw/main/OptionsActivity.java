@@ -39,13 +39,13 @@ public class OptionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_options);
 
-        colorTextView1 = (TextView) findViewById(R.id.colorTextView1);
-        colorTextView2 = (TextView) findViewById(R.id.colorTextView2);
-        colorTextView3 = (TextView) findViewById(R.id.colorTextView3);
+        colorTextView1 = findViewById(R.id.colorTextView1);
+        colorTextView2 = findViewById(R.id.colorTextView2);
+        colorTextView3 = findViewById(R.id.colorTextView3);
 
-        colorButton1 = (Button) findViewById(R.id.colorButton1);
-        colorButton2 = (Button) findViewById(R.id.colorButton2);
-        colorButton3 = (Button) findViewById(R.id.colorButton3);
+        colorButton1 = findViewById(R.id.colorButton1);
+        colorButton2 = findViewById(R.id.colorButton2);
+        colorButton3 = findViewById(R.id.colorButton3);
 
         colorTextView1.setBackgroundColor(OptionData.selectedBgColor1);
         colorTextView2.setBackgroundColor(OptionData.selectedBgColor2);
@@ -55,7 +55,7 @@ public class OptionsActivity extends AppCompatActivity {
         // match the stored background type.
         enableButton();
 
-        this.backgroundTypeSpinner = (Spinner)this.findViewById(R.id.backgroundTypeSpinner);
+        this.backgroundTypeSpinner = this.findViewById(R.id.backgroundTypeSpinner);
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, OptionData.backgroundTypes);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         backgroundTypeSpinner.setAdapter(arrayAdapter);

@@ -75,14 +75,11 @@ public class PictureUtil {
 
         Bitmap bitmap;
         if (!path.endsWith(".svg")) {
-            InputStream inputStream;
-
-            inputStream = context.getAssets().open(path);
+            InputStream inputStream = context.getAssets().open(path);
             bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
         } else {
 
-            int selectedBackgroundType = OptionData.selectedBackgroundType;
             SVG svg = SVG.getFromAsset(context.getAssets(), path);
 
 

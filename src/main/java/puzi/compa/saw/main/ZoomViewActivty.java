@@ -29,7 +29,7 @@ public class ZoomViewActivty extends AppCompatActivity {
 
 
 
-        zoomImageView = (ZoomImageView) findViewById(R.id.zoomImageView1);
+        zoomImageView = findViewById(R.id.zoomImageView1);
 
         String imgPath = this.getIntent().getStringExtra("imgPath");
 

@@ -45,8 +45,6 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                                RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int column = parent.getChildAdapterPosition(view);
-
 
         // Integer division rounds odd spacing down, e.g. 5 gives 2 above and 2 below.
         outRect.set(mSpacing, mSpacing/2, mSpacing, mSpacing/2);
