@@ -19,7 +19,7 @@ public class Background {
 	{
 		String line;
 		StringBuilder stringBuilder = new StringBuilder();
-		boolean closed = false;
+		boolean inserted = false;
 		
 	    BufferedReader bufferedReader = new BufferedReader(
 	    		new InputStreamReader(context.getAssets()
@@ -100,10 +100,10 @@ public class Background {
 	    {
 	    	// Only the first line with '>' that is not the declaration changes. Every '>' on that
 	    	// line gets the background after it, so a line holding two tags receives it twice.
-	    	if( (!closed) && (!line.contains("<?xml"))  && line.contains(">"))
+	    	if( (!inserted) && (!line.contains("<?xml"))  && line.contains(">"))
 	    	{
 	    		line = line.replace(">", ">" + "\n\n" + background);
-	    		closed = true;
+	    		inserted = true;
 	    	}
 	        stringBuilder.append(line).append("\n");
 	    }

@@ -83,7 +83,7 @@ public class ChooseActivity extends AppCompatActivity implements ImageViewRecycl
                     R.layout.choose_pic_item, //layout of each tab in the recycle view
                     this);
         imageViewRecyclerViewAdapter.setOnItemClickListener((view, position)->{
-            returnResultToActivity(position);
+            startGameWithPicture(position);
         });
 
         rvPics.setAdapter(imageViewRecyclerViewAdapter);
@@ -123,7 +123,7 @@ public class ChooseActivity extends AppCompatActivity implements ImageViewRecycl
 
 
 
-    private void returnResultToActivity(int position) {
+    private void startGameWithPicture(int position) {
         // Start the game with the chosen picture
         String currentImageFullFilename = imagePaths[position];
 
